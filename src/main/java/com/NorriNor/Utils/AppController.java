@@ -1,0 +1,7 @@
+package com.NorriNor.Utils;
+
+import java.text.SimpleDateFormat;
+
+public class AppController  {
+    SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
+}
