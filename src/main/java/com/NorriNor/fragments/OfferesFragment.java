@@ -83,6 +83,7 @@ public class OfferesFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (checkBannerDate()) {
+                    bannerType = 0;
                     interastailAdShow();
                 } else {
                     Utils.getInstance().showAlertDialog(getActivity(), "Alert..!", "Today Rewards completed please collect reward tomorrow Thankyour");
@@ -120,6 +121,13 @@ public class OfferesFragment extends Fragment {
                 Settings.Secure.ANDROID_ID);
         mAdView.loadAd(adRequest);
         return view;
+    }
+
+    // The rewarded video is one for the whole app: a later screen's load must not call back into this one.
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        rewardedAd.setRewardedVideoAdListener(null);
     }
 
     private void loadVideoAD() {
