@@ -114,9 +114,9 @@ public class MainActivityTest {
         tap(R.id.card_AwesomeOfferWall);
         tap(R.id.card_FantasticOfferWall);
         assertEquals("You collected coins 50", ShadowToast.getTextOfLatestToast());
-        assertEquals(20, credits());
+        assertEquals(10 + 50, credits());
         tapExpectingAlert(R.id.card_FantasticOfferWall);
-        assertEquals(20, credits());
+        assertEquals(10 + 50, credits());
     }
 
     @Test

@@ -270,7 +270,7 @@ public class OfferesFragment extends Fragment {
                             Toast.makeText(getActivity(), "You collected coins " + 50, Toast.LENGTH_SHORT).show();
 
                             prefManager = new PrefManager();
-                            int currentPoint = prefManager.getCreditPoint(getContext()) + 10;
+                            int currentPoint = prefManager.getCreditPoint(getContext()) + 50;
                             if (Utils.getInstance().checkValidation(currentPoint)) {
                                 PrefManager.setCreditPoint(getActivity(), currentPoint);
                             }
@@ -340,63 +340,61 @@ public class OfferesFragment extends Fragment {
     private void watchVideoCheckTask() {
         try {
             rewardedAd = MobileAds.getRewardedVideoAdInstance(getActivity());
-            if (rewardedAd.isLoaded()) {
-                rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
-                    @Override
-                    public void onRewardedVideoAdLeftApplication() {
+            rewardedAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
+                @Override
+                public void onRewardedVideoAdLeftApplication() {
 
-                        Toast.makeText(getActivity(), "onRewardedVideoAdLeftApplication", Toast.LENGTH_SHORT).show();
-                    }
+                    Toast.makeText(getActivity(), "onRewardedVideoAdLeftApplication", Toast.LENGTH_SHORT).show();
+                }
 
-                    @Override
-                    public void onRewardedVideoAdClosed() {
-                        progressDialog.dismiss();
-                        Toast.makeText(getActivity(), "onRewardedVideoAdClosed", Toast.LENGTH_SHORT).show();
-                    }
+                @Override
+                public void onRewardedVideoAdClosed() {
+                    progressDialog.dismiss();
+                    Toast.makeText(getActivity(), "onRewardedVideoAdClosed", Toast.LENGTH_SHORT).show();
+                }
 
-                    @Override
-                    public void onRewarded(RewardItem reward) {
-                        prefManager = new PrefManager();
-                        prefManager.setVideoViewDate(getActivity(), Utils.getInstance().getCurrentDate());
-                        int currentPoint = prefManager.getCreditPoint(getContext()) + 50;
-                        if (Utils.getInstance().checkValidation(currentPoint)) {
-                            PrefManager.setCreditPoint(getActivity(), currentPoint);
-                        }
-                        if (watchVidioType == 1 && dialog != null) {
-                            dialog.dismiss();
-                        }
+                @Override
+                public void onRewarded(RewardItem reward) {
+                    prefManager = new PrefManager();
+                    prefManager.setVideoViewDate(getActivity(), Utils.getInstance().getCurrentDate());
+                    int currentPoint = prefManager.getCreditPoint(getContext()) + 50;
+                    if (Utils.getInstance().checkValidation(currentPoint)) {
+                        PrefManager.setCreditPoint(getActivity(), currentPoint);
                     }
+                    if (watchVidioType == 1 && dialog != null) {
+                        dialog.dismiss();
+                    }
+                }
 
-                    @Override
-                    public void onRewardedVideoAdFailedToLoad(int errorCode) {
-                        Toast.makeText(getActivity(), "onRewardedVideoAdFailedToLoad", Toast.LENGTH_SHORT).show();
-                    }
+                @Override
+                public void onRewardedVideoAdFailedToLoad(int errorCode) {
+                    Toast.makeText(getActivity(), "onRewardedVideoAdFailedToLoad", Toast.LENGTH_SHORT).show();
+                }
 
-                    @Override
-                    public void onRewardedVideoAdLoaded() {
-                        progressDialog.dismiss();
-                        if (rewardedAd.isLoaded()) {
-                            rewardedAd.show();
-                        }
-                        Toast.makeText(getActivity(), "onRewardedVideoAdLoaded", Toast.LENGTH_SHORT).show();
+                @Override
+                public void onRewardedVideoAdLoaded() {
+                    progressDialog.dismiss();
+                    if (rewardedAd.isLoaded()) {
+                        rewardedAd.show();
                     }
+                    Toast.makeText(getActivity(), "onRewardedVideoAdLoaded", Toast.LENGTH_SHORT).show();
+                }
 
-                    @Override
-                    public void onRewardedVideoAdOpened() {
-                        Toast.makeText(getActivity(), "onRewardedVideoAdOpened", Toast.LENGTH_SHORT).show();
-                    }
+                @Override
+                public void onRewardedVideoAdOpened() {
+                    Toast.makeText(getActivity(), "onRewardedVideoAdOpened", Toast.LENGTH_SHORT).show();
+                }
 
-                    @Override
-                    public void onRewardedVideoStarted() {
-                        Toast.makeText(getActivity(), "onRewardedVideoStarted", Toast.LENGTH_SHORT).show();
-                    }
+                @Override
+                public void onRewardedVideoStarted() {
+                    Toast.makeText(getActivity(), "onRewardedVideoStarted", Toast.LENGTH_SHORT).show();
+                }
 
-                    @Override
-                    public void onRewardedVideoCompleted() {
-                        Toast.makeText(getActivity(), "onRewardedVideoCompleted", Toast.LENGTH_SHORT).show();
-                    }
-                });
-            }
+                @Override
+                public void onRewardedVideoCompleted() {
+                    Toast.makeText(getActivity(), "onRewardedVideoCompleted", Toast.LENGTH_SHORT).show();
+                }
+            });
             AdRequest adRequest =
                     new AdRequest.Builder()
                             .build();
