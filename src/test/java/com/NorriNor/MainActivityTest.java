@@ -131,7 +131,7 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
         tapExpectingAlert(R.id.card_DialyCheck);
 
-        prefManager.setDialyCheckate(activity, daysAgo(1));
+        prefManager.setDailyCheckDate(activity, daysAgo(1));
         tap(R.id.card_DialyCheck);
         dialog = ShadowDialog.getLatestDialog();
         tap(dialog.findViewById(R.id.btn_dialogYes));
@@ -145,11 +145,11 @@ public class MainActivityTest {
         tap(R.id.card_AwesomeOfferWall);
         assertEquals(10, credits());
         tapExpectingAlert(R.id.card_AwesomeOfferWall);
-        prefManager.setBannerAlterNate(activity, daysAgo(1));
+        prefManager.setBannerAlternateDate(activity, daysAgo(1));
         tapExpectingAlert(R.id.card_AwesomeOfferWall);
         assertEquals(10, credits());
 
-        prefManager.setBannerAlterNate(activity, daysAgo(3));
+        prefManager.setBannerAlternateDate(activity, daysAgo(3));
         tap(R.id.card_AwesomeOfferWall);
         assertEquals(20, credits());
     }

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 public class PrefManager {
     public static String KEY_LASTVIDEOVIEW = "lastVideoview";
     public static String KEY_LASTIMAGEVIEW = "lastImage";
-    public static String KEY_DAILYCHEKIN = "dailyCheckIn";
-    public static String KEY_SHAREdATE = "shareDate";
-    public static String KEY_BannerAlternet = "BannerAlternet";
+    public static String KEY_DAILYCHECKIN = "dailyCheckIn";
+    public static String KEY_SHAREDATE = "shareDate";
+    public static String KEY_BANNERALTERNATE = "BannerAlternet";
     public static String KEY_CREDITS = "CREDIDSPOINT";
     public static PrefManager prefManager = null;
     private static final String APP_SETTINGS = "APP_SETTINGS";
@@ -31,10 +31,10 @@ public class PrefManager {
         return getSharedPreferences(context).getInt(KEY_CREDITS,0);
 
     }
-    public static void setCreditPoint(Context context, int string) {
+    public static void setCreditPoint(Context context, int creditPoint) {
         SharedPreferences.Editor editor = getSharedPreferences(context)
                 .edit();
-        editor.putInt(KEY_CREDITS,string);
+        editor.putInt(KEY_CREDITS,creditPoint);
         editor.commit();
     }
     public void setVideoViewDate(Context context, String string) {
@@ -62,38 +62,38 @@ public class PrefManager {
                 "2019/07/21 01:01:01");
     }
 
-    public void setDialyCheckate(Context context, String string) {
+    public void setDailyCheckDate(Context context, String string) {
         SharedPreferences.Editor editor = getSharedPreferences(context)
                 .edit();
-        editor.putString(KEY_DAILYCHEKIN,string);
+        editor.putString(KEY_DAILYCHECKIN,string);
         editor.commit();
     }
 
-    public String getDialyCheckDate(Context context) {
-        return getSharedPreferences(context).getString(KEY_DAILYCHEKIN,
+    public String getDailyCheckDate(Context context) {
+        return getSharedPreferences(context).getString(KEY_DAILYCHECKIN,
                 "2019/07/21 01:01:01");
     }
     public void setShareDate(Context context, String string) {
         SharedPreferences.Editor editor = getSharedPreferences(context)
                 .edit();
-        editor.putString(KEY_SHAREdATE,string);
+        editor.putString(KEY_SHAREDATE,string);
         editor.commit();
     }
 
     public String getShareDate(Context context) {
-        return getSharedPreferences(context).getString(KEY_SHAREdATE,
+        return getSharedPreferences(context).getString(KEY_SHAREDATE,
                 "2019/07/21 01:01:01");
     }
 
-    public void setBannerAlterNate(Context context, String string) {
+    public void setBannerAlternateDate(Context context, String string) {
         SharedPreferences.Editor editor = getSharedPreferences(context)
                 .edit();
-        editor.putString(KEY_BannerAlternet,string);
+        editor.putString(KEY_BANNERALTERNATE,string);
         editor.commit();
     }
 
-    public String getBannerAlternet(Context context) {
-        return getSharedPreferences(context).getString(KEY_BannerAlternet,
+    public String getBannerAlternateDate(Context context) {
+        return getSharedPreferences(context).getString(KEY_BANNERALTERNATE,
                 "2019/07/21 01:01:01");
     }
 }

@@ -170,7 +170,7 @@ public class OfferesFragment extends Fragment {
         try {
             DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
             Date date = Calendar.getInstance().getTime();
-            Date ddLastdate = dateFormat.parse(prefManager.getDialyCheckDate(getActivity()));
+            Date ddLastdate = dateFormat.parse(prefManager.getDailyCheckDate(getActivity()));
             Calendar c = Calendar.getInstance();
             c.setTime(ddLastdate);
             c.add(Calendar.DAY_OF_YEAR, 1);
@@ -212,7 +212,7 @@ public class OfferesFragment extends Fragment {
         try {
             DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
             Date date = Calendar.getInstance().getTime();
-            Date ddLastdate = dateFormat.parse(prefManager.getBannerAlternet(getActivity()));
+            Date ddLastdate = dateFormat.parse(prefManager.getBannerAlternateDate(getActivity()));
             Calendar c = Calendar.getInstance();
             c.setTime(ddLastdate);
             c.add(Calendar.DAY_OF_YEAR, 2);
@@ -257,7 +257,7 @@ public class OfferesFragment extends Fragment {
                     try {
                         progressDialog.dismiss();
                         if (bannerType == 1) {
-                            prefManager.setBannerAlterNate(getActivity(), Utils.getInstance().getCurrentDate());
+                            prefManager.setBannerAlternateDate(getActivity(), Utils.getInstance().getCurrentDate());
                             Toast.makeText(getActivity(), "You collected coins " + 10, Toast.LENGTH_SHORT).show();
 
                             prefManager = new PrefManager();
@@ -301,7 +301,7 @@ public class OfferesFragment extends Fragment {
     public void showDialog() {
         try {
 
-            prefManager.setDialyCheckate(getActivity(), Utils.getInstance().getCurrentDate());
+            prefManager.setDailyCheckDate(getActivity(), Utils.getInstance().getCurrentDate());
             Toast.makeText(getActivity(), "You collected coins " + 20, Toast.LENGTH_SHORT).show();
 
             prefManager = new PrefManager();
