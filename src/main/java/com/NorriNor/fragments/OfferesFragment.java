@@ -39,14 +39,14 @@ public class OfferesFragment extends Fragment {
     int bannerType = 0;
     private com.google.android.gms.ads.AdView mAdView;
 
-    int watchVidioType = 2;
+    int watchVideoType = 2;
     PrefManager prefManager;
     private InterstitialAd mInterstitialAd;
-    String interstitailID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
+    String interstitialID = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
     ProgressDialog progressDialog;
     private Dialog dialog = null;
-    AdRequest adRequesta;
-    String rewardVideo = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
+    AdRequest interstitialAdRequest;
+    String rewardVideoID = "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY";
     private RewardedVideoAd rewardedAd;
 
     @Override
@@ -72,7 +72,7 @@ public class OfferesFragment extends Fragment {
         card_CheckTask.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkVideDate()) {
+                if (checkVideoDate()) {
                     watchVideoCheckTask();
                 } else {
                     Utils.getInstance().showAlertDialog(getActivity(), "Alert..!", "Today Rewards completed please collect reward tomorrow Thank you");
@@ -84,7 +84,7 @@ public class OfferesFragment extends Fragment {
             public void onClick(View v) {
                 if (checkBannerDate()) {
                     bannerType = 0;
-                    interastailAdShow();
+                    showInterstitialAd();
                 } else {
                     Utils.getInstance().showAlertDialog(getActivity(), "Alert..!", "Today Rewards completed please collect reward tomorrow Thankyour");
                 }
@@ -105,15 +105,15 @@ public class OfferesFragment extends Fragment {
         card_awesomeOfferWall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (checkBannerDateAlternet()) {
+                if (checkBannerAlternateDate()) {
                     bannerType = 1;
-                    interastailAdShow();
+                    showInterstitialAd();
                 } else {
                     Utils.getInstance().showAlertDialog(getActivity(), "Alert..!", "Today Rewards completed please collect reward tomorrow Thankyour");
                 }
             }
         });
-        mAdView = (com.google.android.gms.ads.AdView) view.findViewById(R.id.adView);
+        mAdView = view.findViewById(R.id.adView);
         AdRequest adRequest =
                 new AdRequest.Builder()
                         .build();
@@ -137,13 +137,13 @@ public class OfferesFragment extends Fragment {
                         .build();
         Settings.Secure.getString(getActivity().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        rewardedAd.loadAd(rewardVideo, adRequest);
+        rewardedAd.loadAd(rewardVideoID, adRequest);
 
     }
 
 
     // True once at least a day has passed since the stored date.
-    private boolean checkVideDate() {
+    private boolean checkVideoDate() {
 
         boolean isvideoWatch = false;
         try {
@@ -207,7 +207,7 @@ public class OfferesFragment extends Fragment {
     }
 
     // Same as the others, but with a two-day wait.
-    private boolean checkBannerDateAlternet() {
+    private boolean checkBannerAlternateDate() {
         boolean isvideoWatch = false;
         try {
             DateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
@@ -227,7 +227,7 @@ public class OfferesFragment extends Fragment {
         return isvideoWatch;
     }
 
-    private void interastailAdShow() {
+    private void showInterstitialAd() {
         try {
             mInterstitialAd = new InterstitialAd(getActivity());
             mInterstitialAd.setAdListener(new AdListener() {
@@ -286,11 +286,11 @@ public class OfferesFragment extends Fragment {
 
                 }
             });
-            mInterstitialAd.setAdUnitId(interstitailID);
-            adRequesta = new AdRequest.Builder().build();
+            mInterstitialAd.setAdUnitId(interstitialID);
+            interstitialAdRequest = new AdRequest.Builder().build();
             Settings.Secure.getString(getActivity().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
-            mInterstitialAd.loadAd(adRequesta);
+            mInterstitialAd.loadAd(interstitialAdRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -325,7 +325,7 @@ public class OfferesFragment extends Fragment {
             btn_yes.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    watchVidioType = 1;
+                    watchVideoType = 1;
                     watchVideoCheckTask();
                 }
             });
@@ -361,7 +361,7 @@ public class OfferesFragment extends Fragment {
                     if (Utils.getInstance().checkValidation(currentPoint)) {
                         PrefManager.setCreditPoint(getActivity(), currentPoint);
                     }
-                    if (watchVidioType == 1 && dialog != null) {
+                    if (watchVideoType == 1 && dialog != null) {
                         dialog.dismiss();
                     }
                 }
@@ -401,7 +401,7 @@ public class OfferesFragment extends Fragment {
             Settings.Secure.getString(getActivity().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
 
-            rewardedAd.loadAd(rewardVideo, adRequest);
+            rewardedAd.loadAd(rewardVideoID, adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
