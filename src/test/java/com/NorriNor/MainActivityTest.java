@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-// Each job of shared/JOBS.md as a user runs it: from MainActivity, by taps.
+// Each job of the app as a user runs it: from MainActivity, by taps.
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final PrefManager prefManager = new PrefManager();
